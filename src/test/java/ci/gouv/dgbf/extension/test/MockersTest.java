@@ -54,6 +54,8 @@ class MockersTest extends AbstractTest {
 		try(MockedStatic<ConfigProvider> mock = Mockito.mockStatic(ConfigProvider.class)) {
 			new ConfigurationMocker<>(null, String.class, "k").value("v").configProvider(mock).mock();
 			assertEquals("v", ConfigProvider.getConfig().getValue("k", String.class));
+			clean();
+			assertFalse(mock.isClosed());
 		}
 		assertEquals("Le conteneur est requis", assertThrows(IllegalArgumentException.class
 				, () -> new ConfigurationMocker<>(null, String.class, "k").mock()).getMessage());
